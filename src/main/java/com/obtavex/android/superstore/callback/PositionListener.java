@@ -1,0 +1,5 @@
+package com.obtavex.android.superstore.callback;
+
+public interface PositionListener {
+    void onPositionChanged(int position);
+}

@@ -1,0 +1,5 @@
+package com.obtavex.android.superstore.callback;
+
+public interface SelectionListener {
+    void onSelectionChanged(int position);
+}
