@@ -1,6 +1,7 @@
 package com.obtavex.android.superstore.Adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -18,7 +19,8 @@ public class HomeFragmentAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    protected HomeFragmentAdapter() {
-        super(null);
+    public HomeFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -155,10 +155,10 @@ public class MineFragment extends FragmentWithLoading implements View.OnClickLis
     public void loadMineInfo(){
         loadingDialog.show();
         mineInfoRequest = new MineInfoRequest();
-        mineInfoRequest.setCallback(this);
-        mineInfoRequest.setIdentifier(1);
-        mineInfoRequest.addToQueue();
-        mineInfoRequest.startQueue();
+        mineInfoRequest.setListener(this);
+        mineInfoRequest.setRequestId(1);
+        mineInfoRequest.buildParams();
+        mineInfoRequest.send();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ShopFragment extends FragmentWithLoading implements View.OnClickLis
 
         addCartRequest = new CartAddRequest();
         addCartRequest.setRequestId(6);
-        addCartRequest.setCallback(this);
+        addCartRequest.setListener(this);
 
 
         shopAddr = (ShopAddrDto) getActivity().getIntent().getParcelableExtra("shopDto");

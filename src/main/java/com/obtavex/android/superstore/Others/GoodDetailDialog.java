@@ -73,7 +73,7 @@ public class GoodDetailDialog implements View.OnClickListener, RequestCallback {
 
         popupDialog = DialogUtil.createDialog(context, dialogView, 0.85f, 0f, Gravity.CENTER, 0f);
         collectRequest = new ItemCollectionRequest();
-        collectRequest.setListener(this);
+        collectRequest.setCallback(this);
         collectRequest.setRequestId(10086);
 
         goodDetailRequest = new ItemDetailRequest();

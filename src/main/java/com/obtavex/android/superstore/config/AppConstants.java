@@ -1,7 +1,7 @@
 package com.obtavex.android.superstore.config;
 
 public class AppConstants {
-    public static float defaultScale = 3.988764f;
+    public static float AD_ASPECT_RATIO = 3.988764f;
     public static double defaultRatio = 1.4;
     public static double defaultOffset = 0.0;
     public static String defaultLabel = "";

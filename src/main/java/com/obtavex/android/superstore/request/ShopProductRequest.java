@@ -30,7 +30,7 @@ public class ShopProductRequest {
         url = "http://203.0.113.10:8002/shop/proto_http.php?55204";
     }
 
-    public void setListener(RequestCallback listener) {
+    public void setCallback(RequestCallback listener) {
         this.listener = listener;
     }
 
@@ -38,7 +38,7 @@ public class ShopProductRequest {
         this.requestId = requestId;
     }
 
-    public void buildParams(String shopId){
+    public void setShopId(String shopId){
         params = new HashMap<>();
         String uid = PrefsStore.getString("uid");
         params.put("uid", uid);

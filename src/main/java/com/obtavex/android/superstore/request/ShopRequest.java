@@ -27,7 +27,7 @@ public class ShopRequest {
     private Map<String, String> params;
     private RequestCallback listener;
 
-    public void setListener(RequestCallback listener) {
+    public void setCallback(RequestCallback listener) {
         this.listener = listener;
     }
 
@@ -37,7 +37,7 @@ public class ShopRequest {
 
     private int requestId;
 
-    public void buildParams(String shopId) {
+    public void setShopId(String shopId) {
         params = new HashMap<>();
         params.put("uid", PrefsStore.get("uid"));
         String key = SignUtil.sign(PrefsStore.get("account") + PrefsStore.get("token") + "55601");

@@ -35,7 +35,7 @@ public class SimpleProtoRequest {
     }
 
 
-    public void initParams() {
+    public void buildParams() {
         //首先初始化params
         params = new HashMap<>();
 

@@ -19,15 +19,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 查询用户信息
+ * 按位置查找最近的门店
  */
-public class UserRequest {
-    private String url = "http://203.0.113.10:8002/shop/proto_http.php?55504";
+public class LocateRequest {
+    private String url = "http://203.0.113.10:8002/shop/proto_http.php?55201";
 
     private Map<String, String> params;
     private RequestCallback listener;
 
-    public void setListener(RequestCallback listener) {
+    public void setCallback(RequestCallback listener) {
         this.listener = listener;
     }
 
@@ -37,13 +37,13 @@ public class UserRequest {
 
     private int requestId;
 
-    public void buildParams() {
+    public void setLocation(String location) {
         params = new HashMap<>();
         params.put("uid", PrefsStore.get("uid"));
-        String key = SignUtil.sign(PrefsStore.get("account") + PrefsStore.get("token") + "55504");
+        String key = SignUtil.sign(PrefsStore.get("account") + PrefsStore.get("token") + "55201");
         params.put("key", key);
+        params.put("location", location);
     }
-
 
     public void send() {
         StringRequest jsonRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {

@@ -1,0 +1,6 @@
+package com.obtavex.android.superstore.Home;
+
+import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
+
+public class AccountInfoActivity extends AppCompatWithLoadingActivity {
+}

@@ -1,0 +1,35 @@
+package com.obtavex.android.superstore.util;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+
+import com.obtavex.android.superstore.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResponseHandler {
+
+    /** toasts okMsg on result "1", else failMsg or the server's msg; returns the result */
+    public static String handle(String response, String okMsg, String failMsg, Dialog loadingDialog) {
+        String result = "0";
+        try {
+            JSONObject json = new JSONObject(response);
+            result = json.getString("result");
+            if (result.equals("1")) {
+                if (!TextUtils.isEmpty(okMsg)) {
+                    ToastUtil.show(okMsg);
+                }
+            } else {
+                ToastUtil.show(TextUtils.isEmpty(failMsg) ? json.optString("msg") : failMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ToastUtil.show(R.string.json_parse_error);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        return result;
+    }
+}
