@@ -51,7 +51,6 @@ public class HomeActivity extends AppCompatWithLoadingActivity implements View.O
         fragments.add(new ShopFragment());
         fragments.add(new OrderFragment());
         fragments.add(new MineFragment());
-        homeViewPager.setOffscreenPageLimit(fragments.size());
         homeViewPager.setAdapter(new HomeFragmentAdapter(getSupportFragmentManager(), fragments));
         homeViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
