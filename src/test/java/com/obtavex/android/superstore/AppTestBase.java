@@ -101,7 +101,13 @@ public abstract class AppTestBase {
     }
 
     /** the activity the given one started last, started as the system would */
-    protected Activity next(Activity from) {
+    protected Activity next(final Activity from) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             @SuppressWarnings("unchecked")
@@ -110,6 +116,12 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** hands the result the started activity set back to the activity that started it */
+    protected void finishInto(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        idleFor(300);
     }
 
     /** runs the main looper until the condition holds (requests answer on other threads) */
@@ -140,6 +152,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
+    /** waits for a toast shown since the last one waited for */
     protected void waitForToast(final String text) {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -147,6 +160,7 @@ public abstract class AppTestBase {
                 return ShadowToast.showedToast(text);
             }
         });
+        ShadowToast.reset();
     }
 
     protected static String text(Activity activity, int id) {
