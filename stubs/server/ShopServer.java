@@ -40,7 +40,7 @@ public class ShopServer {
 
     static {
         String[][] table = {
-                {"55201", "location"}, {"55202", "city"}, {"55204", "shopId"}, {"55302", "consignee", "sex", "phone", "province", "city", "area", "address"},
+                {"55201", "location"}, {"55204", "shopId"}, {"55302", "consignee", "sex", "phone", "province", "city", "area", "address"},
                 {"55303", "address_id"}, {"55401", "coupon_id"}, {"55402", "type"}, {"55501", "content"}, {"55508", "shopId"},
                 {"55601", "shopId"}, {"55602", "shopId", "topClassify"}, {"55603", "shopId", "secondClassify"},
                 {"55604", "shopId", "secondClassify", "brand"}, {"55605", "shopId"}, {"55606", "shopId"}, {"55701", "itemId"},
@@ -248,17 +248,23 @@ public class ShopServer {
         if (nearest == null || best > catalog.get("nearbyDegrees").getAsDouble()) {
             return fail("附近暂无门店");
         }
-        JsonObject answer = nearest.deepCopy();
+        return shopAnswer(nearest);
+    }
+
+    /** a shop as the app's ShopAddrDto, which carries its own result */
+    private static JsonObject shopAnswer(JsonObject shop) {
+        JsonObject answer = shop.deepCopy();
         answer.addProperty("result", "1");
         answer.addProperty("msg", "ok");
         return answer;
     }
 
+    /** the shops of the city (of all cities when it is not given) whose name contains the text */
     private JsonObject shopSearch(String city, String name) {
         JsonArray data = new JsonArray();
         for (JsonObject shop : shops.values()) {
-            if (str(shop, "city").equals(city) && str(shop, "shopName").contains(name)) {
-                data.add(shop);
+            if ((city == null || str(shop, "city").equals(city)) && str(shop, "shopName").contains(name)) {
+                data.add(shopAnswer(shop));
             }
         }
         return withData(data);
