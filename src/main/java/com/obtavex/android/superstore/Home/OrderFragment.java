@@ -30,6 +30,7 @@ import com.obtavex.android.superstore.util.ResponseHandler;
 import com.obtavex.android.superstore.util.ToastUtil;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.ReorderPresenter;
+import com.obtavex.android.superstore.request.OrderDeleteRequest;
 import com.obtavex.android.superstore.request.OrderDetailRequest;
 import com.obtavex.android.superstore.request.OrderListRequest;
 import com.obtavex.android.superstore.widget.CustomHeadViewGray;
@@ -61,6 +62,8 @@ public class OrderFragment extends FragmentWithLoading implements RequestCallbac
     private OrderDetailRequest unpaidOrderPresenter;
 
     private ReorderPresenter reorderPresenter;
+
+    private OrderDeleteRequest deletePresenter;
 
     private View rootView;
 
@@ -141,6 +144,26 @@ public class OrderFragment extends FragmentWithLoading implements RequestCallbac
             }
         });
 
+        orderListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                String status = orders.get(i).getOrderStatus();
+                if (status.equals("3") || status.equals("5")) {
+                    new AlertDialog.Builder(getActivity()).setTitle("").setMessage("删除该订单？")
+                            .setNegativeButton("取消", null)
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    loadingDialog.show();
+                                    deletePresenter.buildParams(orders.get(i).getOrderId());
+                                    deletePresenter.send();
+                                }
+                            }).create().show();
+                }
+                return true;
+            }
+        });
+
         orderAdapter.setOrderClickListener(new OrderAdapter.OnOrderClickListener() {
             @Override
             public void onOrderClick(final int position) {
@@ -173,6 +196,10 @@ public class OrderFragment extends FragmentWithLoading implements RequestCallbac
         reorderPresenter = new ReorderPresenter();
         reorderPresenter.setListener(this);
         reorderPresenter.setRequestId(3);
+
+        deletePresenter = new OrderDeleteRequest();
+        deletePresenter.setListener(this);
+        deletePresenter.setRequestId(4);
     }
 
     @Override
@@ -214,6 +241,10 @@ public class OrderFragment extends FragmentWithLoading implements RequestCallbac
                 if (result.equals("1")) {
                     startActivity(new Intent(getActivity(), MyShopCartActivity.class));
                 }
+            }
+
+            if (requestId == 4 && ResponseHandler.handle(response, "订单已删除", null, loadingDialog).equals("1")) {
+                xRefreshView.d();
             }
 
             isLoading = true;

@@ -1,5 +1,6 @@
 package com.obtavex.android.superstore.Home;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,23 @@ public class OrderFragmentTest extends AppTestBase {
         waitForToast("加入购物车成功");
         assertEquals(MyShopCartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, call("55204", "shopId", "1").get("shoppingNumber").getAsInt());
+    }
+
+    @Test
+    public void aCompletedOrderIsDeletedOnALongPress() {
+        call("55809", "orderId", placeOrder("1", "1001", "1"));
+        placeOrder("1", "1002", "1");
+        HomeActivity home = startHomeAtShop();
+        final ListView orders = ordersOf(home);
+        waitFor(() -> orders.getAdapter().getCount() == 2);
+        Dialog before = ShadowDialog.getLatestDialog();
+        orders.getOnItemLongClickListener().onItemLongClick(orders, row(orders, 0), 0, 0);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        orders.getOnItemLongClickListener().onItemLongClick(orders, row(orders, 1), 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("订单已删除");
+        waitFor(() -> orders.getAdapter().getCount() == 1);
+        assertEquals("待接单", text(row(orders, 0), R.id.tv_order_state));
     }
 
     @Test
