@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -40,9 +39,6 @@ import com.obtavex.android.superstore.widget.NoScrollListView;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 提交订单
@@ -232,23 +228,15 @@ public class ComitOrderActivity extends AppCompatWithLoadingActivity implements 
     @Override
     public void onSuccess(int requestId, String response) {
         if (requestId == 1) {
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.getString("result").equals("1")) {
-                    List<CouponDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<CouponDto>>() {
-                    }.getType());
-                    for (CouponDto coupon : list) {
-                        String[] params = coupon.getParam().split(",");
-                        coupon.setCanUse(coupon.getCase_type().equals("2") || goodsPrice.compareTo(new BigDecimal(params[0])) >= 0);
-                    }
-                    coupons.addAll(list);
-                    couponAdapter.notifyDataSetChanged();
-                } else {
-                    ToastUtil.show(json.getString("msg"));
+            List<CouponDto> list = ResponseHandler.dataList(response, new TypeToken<List<CouponDto>>() {
+            }.getType());
+            if (list != null) {
+                for (CouponDto coupon : list) {
+                    String[] params = coupon.getParam().split(",");
+                    coupon.setCanUse(coupon.getCase_type().equals("2") || goodsPrice.compareTo(new BigDecimal(params[0])) >= 0);
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                ToastUtil.show(R.string.json_parse_error);
+                coupons.addAll(list);
+                couponAdapter.notifyDataSetChanged();
             }
         } else if (requestId == 2) {
             String okMsg = payType.equals("1") ? "下单成功" : "订单已提交，请尽快支付";

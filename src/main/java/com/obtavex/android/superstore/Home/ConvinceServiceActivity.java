@@ -7,7 +7,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.ConServiceAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -15,12 +14,9 @@ import com.obtavex.android.superstore.Model.ConServiceDto;
 import com.obtavex.android.superstore.R;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.DefaultShopRequest;
-import com.obtavex.android.superstore.util.ToastUtil;
+import com.obtavex.android.superstore.util.ResponseHandler;
 
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 便民服务
@@ -44,18 +40,10 @@ public class ConvinceServiceActivity extends AppCompatWithLoadingActivity implem
 
     @Override
     public void onSuccess(int requestId, String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<ConServiceDto> services = new Gson().fromJson(json.getString("data"), new TypeToken<List<ConServiceDto>>() {
-                }.getType());
-                lvServices.setAdapter(new ConServiceAdapter(this, services));
-            } else {
-                ToastUtil.show(json.getString("msg"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+        List<ConServiceDto> services = ResponseHandler.dataList(response, new TypeToken<List<ConServiceDto>>() {
+        }.getType());
+        if (services != null) {
+            lvServices.setAdapter(new ConServiceAdapter(this, services));
         }
         loadingDialog.dismiss();
     }

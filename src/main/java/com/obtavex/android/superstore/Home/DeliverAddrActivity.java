@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.AddressAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -20,13 +19,11 @@ import com.obtavex.android.superstore.Model.MyAddrDto;
 import com.obtavex.android.superstore.R;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.ProfileRequest;
+import com.obtavex.android.superstore.util.ResponseHandler;
 import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 配送地址
@@ -85,20 +82,12 @@ public class DeliverAddrActivity extends AppCompatWithLoadingActivity implements
 
     @Override
     public void onSuccess(int requestId, String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<MyAddrDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<MyAddrDto>>() {
-                }.getType());
-                addresses.clear();
-                addresses.addAll(list);
-                addressAdapter.notifyDataSetChanged();
-            } else {
-                ToastUtil.show(json.getString("msg"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+        List<MyAddrDto> list = ResponseHandler.dataList(response, new TypeToken<List<MyAddrDto>>() {
+        }.getType());
+        if (list != null) {
+            addresses.clear();
+            addresses.addAll(list);
+            addressAdapter.notifyDataSetChanged();
         }
         loadingDialog.dismiss();
     }

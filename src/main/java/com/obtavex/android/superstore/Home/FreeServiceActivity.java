@@ -7,7 +7,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.FreeServiceAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -19,12 +18,8 @@ import com.obtavex.android.superstore.callback.SelectionListener;
 import com.obtavex.android.superstore.request.CartAddRequest;
 import com.obtavex.android.superstore.request.ShopIdSignedRequest;
 import com.obtavex.android.superstore.util.ResponseHandler;
-import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 免费服务
@@ -57,27 +52,19 @@ public class FreeServiceActivity extends AppCompatWithLoadingActivity implements
             ResponseHandler.handle(response, "领取成功，已加入购物车", null, loadingDialog);
             return;
         }
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                final List<FreeServiceDto> freeServices = new Gson().fromJson(json.getString("data"), new TypeToken<List<FreeServiceDto>>() {
-                }.getType());
-                FreeServiceAdapter serviceAdapter = new FreeServiceAdapter(this, freeServices);
-                serviceAdapter.setClickCallback(new SelectionListener() {
-                    @Override
-                    public void onSelectionChanged(int position) {
-                        loadingDialog.show();
-                        addCartRequest.buildParams(MyApplication.getSessionToken(), freeServices.get(position).getItemId(), "1");
-                        addCartRequest.send();
-                    }
-                });
-                lvServices.setAdapter(serviceAdapter);
-            } else {
-                ToastUtil.show(json.getString("msg"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+        final List<FreeServiceDto> freeServices = ResponseHandler.dataList(response, new TypeToken<List<FreeServiceDto>>() {
+        }.getType());
+        if (freeServices != null) {
+            FreeServiceAdapter serviceAdapter = new FreeServiceAdapter(this, freeServices);
+            serviceAdapter.setClickCallback(new SelectionListener() {
+                @Override
+                public void onSelectionChanged(int position) {
+                    loadingDialog.show();
+                    addCartRequest.buildParams(MyApplication.getSessionToken(), freeServices.get(position).getItemId(), "1");
+                    addCartRequest.send();
+                }
+            });
+            lvServices.setAdapter(serviceAdapter);
         }
         loadingDialog.dismiss();
     }

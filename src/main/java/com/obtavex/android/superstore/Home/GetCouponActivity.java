@@ -7,7 +7,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.GetCouponAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -17,13 +16,9 @@ import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.CouponRequest;
 import com.obtavex.android.superstore.request.UidKeyRequest;
 import com.obtavex.android.superstore.util.ResponseHandler;
-import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 领券中心
@@ -77,20 +72,12 @@ public class GetCouponActivity extends AppCompatWithLoadingActivity implements R
             }
             return;
         }
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<CouponDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<CouponDto>>() {
-                }.getType());
-                coupons.clear();
-                coupons.addAll(list);
-                couponAdapter.notifyDataSetChanged();
-            } else {
-                ToastUtil.show(json.getString("msg"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+        List<CouponDto> list = ResponseHandler.dataList(response, new TypeToken<List<CouponDto>>() {
+        }.getType());
+        if (list != null) {
+            coupons.clear();
+            coupons.addAll(list);
+            couponAdapter.notifyDataSetChanged();
         }
         loadingDialog.dismiss();
     }

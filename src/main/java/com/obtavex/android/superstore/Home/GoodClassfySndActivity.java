@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.ClassfyLeftAdapter;
 import com.obtavex.android.superstore.Adapter.ClassfyRightAdapter;
@@ -24,14 +23,10 @@ import com.obtavex.android.superstore.request.CartAddRequest;
 import com.obtavex.android.superstore.request.SecondClassifyRequest;
 import com.obtavex.android.superstore.request.TopClassifyRequest;
 import com.obtavex.android.superstore.util.ResponseHandler;
-import com.obtavex.android.superstore.util.ToastUtil;
 import com.obtavex.android.superstore.widget.TopBar;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 二级分类商品
@@ -139,30 +134,24 @@ public class GoodClassfySndActivity extends AppCompatWithLoadingActivity impleme
             ResponseHandler.handle(response, "加入购物车成功", null, loadingDialog);
             return;
         }
-        try {
-            JSONObject json = new JSONObject(response);
-            if (!json.getString("result").equals("1")) {
-                ToastUtil.show(json.getString("msg"));
-            } else if (requestId == 1) {
-                List<GoodSndClassfyDto> list = new Gson().fromJson(json.getString("data"),
-                        new TypeToken<List<GoodSndClassfyDto>>() {
-                        }.getType());
+        if (requestId == 1) {
+            List<GoodSndClassfyDto> list = ResponseHandler.dataList(response, new TypeToken<List<GoodSndClassfyDto>>() {
+            }.getType());
+            if (list != null) {
                 classifies.addAll(list);
                 leftAdapter.notifyDataSetChanged();
                 if (!classifies.isEmpty()) {
                     loadGoods(0);
                 }
-            } else {
-                List<GoodSndClassfyItemDto> list = new Gson().fromJson(json.getString("data"),
-                        new TypeToken<List<GoodSndClassfyItemDto>>() {
-                        }.getType());
+            }
+        } else {
+            List<GoodSndClassfyItemDto> list = ResponseHandler.dataList(response, new TypeToken<List<GoodSndClassfyItemDto>>() {
+            }.getType());
+            if (list != null) {
                 brands.clear();
                 brands.addAll(list);
                 rightAdapter.notifyDataSetChanged();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
         }
         loadingDialog.dismiss();
     }

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.RecommendGoodsAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -22,13 +21,9 @@ import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.CartAddRequest;
 import com.obtavex.android.superstore.request.UidSignedRequest;
 import com.obtavex.android.superstore.util.ResponseHandler;
-import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 我的收藏
@@ -80,20 +75,11 @@ public class MyCollectActivity extends AppCompatWithLoadingActivity implements R
     @Override
     public void onSuccess(int requestId, String response) {
         if (requestId == 1) {
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.getString("result").equals("1")) {
-                    List<GoodSndClassfyItemDto.ItemsBean> list = new Gson().fromJson(json.getString("data"),
-                            new TypeToken<List<GoodSndClassfyItemDto.ItemsBean>>() {
-                            }.getType());
-                    goods.addAll(list);
-                    goodsAdapter.notifyDataSetChanged();
-                } else {
-                    ToastUtil.show(json.getString("msg"));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                ToastUtil.show(R.string.json_parse_error);
+            List<GoodSndClassfyItemDto.ItemsBean> list = ResponseHandler.dataList(response, new TypeToken<List<GoodSndClassfyItemDto.ItemsBean>>() {
+            }.getType());
+            if (list != null) {
+                goods.addAll(list);
+                goodsAdapter.notifyDataSetChanged();
             }
         } else if (requestId == 2) {
             ResponseHandler.handle(response, "加入购物车成功", null, loadingDialog);

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.MyCouponAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -18,13 +17,11 @@ import com.obtavex.android.superstore.Model.CouponDto;
 import com.obtavex.android.superstore.R;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.CouponListRequest;
+import com.obtavex.android.superstore.util.ResponseHandler;
 import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 我的优惠券
@@ -62,22 +59,14 @@ public class MyCouponActivity extends AppCompatWithLoadingActivity implements Re
 
     @Override
     public void onSuccess(int requestId, String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<CouponDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<CouponDto>>() {
-                }.getType());
-                coupons.addAll(list);
-                couponAdapter.notifyDataSetChanged();
-                if (coupons.isEmpty()) {
-                    ToastUtil.show("暂无可用的优惠券");
-                }
-            } else {
-                ToastUtil.show(json.getString("msg"));
+        List<CouponDto> list = ResponseHandler.dataList(response, new TypeToken<List<CouponDto>>() {
+        }.getType());
+        if (list != null) {
+            coupons.addAll(list);
+            couponAdapter.notifyDataSetChanged();
+            if (coupons.isEmpty()) {
+                ToastUtil.show("暂无可用的优惠券");
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
         }
         loadingDialog.dismiss();
     }

@@ -35,8 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 购物车
@@ -219,29 +217,21 @@ public class MyShopCartActivity extends AppCompatWithLoadingActivity implements 
     }
 
     private void showCart(String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<ShopCartDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<ShopCartDto>>() {
-                }.getType());
-                goods.clear();
-                noStockGoods.clear();
-                for (ShopCartDto dto : list) {
-                    numbers.put(dto.getItemId(), Integer.parseInt(dto.getNumber()));
-                    if (dto.getOnline().equals("1") && Double.parseDouble(dto.getStock()) > 0) {
-                        goods.add(dto);
-                    } else {
-                        noStockGoods.add(dto);
-                    }
+        List<ShopCartDto> list = ResponseHandler.dataList(response, new TypeToken<List<ShopCartDto>>() {
+        }.getType());
+        if (list != null) {
+            goods.clear();
+            noStockGoods.clear();
+            for (ShopCartDto dto : list) {
+                numbers.put(dto.getItemId(), Integer.parseInt(dto.getNumber()));
+                if (dto.getOnline().equals("1") && Double.parseDouble(dto.getStock()) > 0) {
+                    goods.add(dto);
+                } else {
+                    noStockGoods.add(dto);
                 }
-                noStockAdapter.notifyDataSetChanged();
-                refreshTotal();
-            } else {
-                ToastUtil.show(json.getString("msg"));
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+            noStockAdapter.notifyDataSetChanged();
+            refreshTotal();
         }
     }
 

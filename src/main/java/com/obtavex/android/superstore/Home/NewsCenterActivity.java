@@ -7,7 +7,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.NewsAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -15,12 +14,9 @@ import com.obtavex.android.superstore.Model.NewsDto;
 import com.obtavex.android.superstore.R;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.ListRequest;
-import com.obtavex.android.superstore.util.ToastUtil;
+import com.obtavex.android.superstore.util.ResponseHandler;
 
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 消息中心
@@ -44,18 +40,10 @@ public class NewsCenterActivity extends AppCompatWithLoadingActivity implements 
 
     @Override
     public void onSuccess(int requestId, String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<NewsDto> news = new Gson().fromJson(json.getString("data"), new TypeToken<List<NewsDto>>() {
-                }.getType());
-                lvNews.setAdapter(new NewsAdapter(this, news));
-            } else {
-                ToastUtil.show(json.getString("msg"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
+        List<NewsDto> news = ResponseHandler.dataList(response, new TypeToken<List<NewsDto>>() {
+        }.getType());
+        if (news != null) {
+            lvNews.setAdapter(new NewsAdapter(this, news));
         }
         loadingDialog.dismiss();
     }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.HotSearchAdapter;
 import com.obtavex.android.superstore.Adapter.RecommendGoodsAdapter;
@@ -33,9 +32,6 @@ import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 搜索商品
@@ -149,24 +145,15 @@ public class SearchGoodsActivity extends AppCompatWithLoadingActivity implements
     @Override
     public void onSuccess(int requestId, String response) {
         if (requestId == 1) {
-            try {
-                JSONObject json = new JSONObject(response);
-                if (json.getString("result").equals("1")) {
-                    List<GoodSndClassfyItemDto.ItemsBean> list = new Gson().fromJson(json.getString("data"),
-                            new TypeToken<List<GoodSndClassfyItemDto.ItemsBean>>() {
-                            }.getType());
-                    goods.clear();
-                    goods.addAll(list);
-                    goodsAdapter.notifyDataSetChanged();
-                    if (goods.isEmpty()) {
-                        ToastUtil.show("没有找到相关商品");
-                    }
-                } else {
-                    ToastUtil.show(json.getString("msg"));
+            List<GoodSndClassfyItemDto.ItemsBean> list = ResponseHandler.dataList(response, new TypeToken<List<GoodSndClassfyItemDto.ItemsBean>>() {
+            }.getType());
+            if (list != null) {
+                goods.clear();
+                goods.addAll(list);
+                goodsAdapter.notifyDataSetChanged();
+                if (goods.isEmpty()) {
+                    ToastUtil.show("没有找到相关商品");
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                ToastUtil.show(R.string.json_parse_error);
             }
         } else if (requestId == 2) {
             ResponseHandler.handle(response, "加入购物车成功", null, loadingDialog);

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obtavex.android.superstore.Adapter.ShopAddrAdapter;
 import com.obtavex.android.superstore.Main.AppCompatWithLoadingActivity;
@@ -20,13 +19,11 @@ import com.obtavex.android.superstore.Model.ShopAddrDto;
 import com.obtavex.android.superstore.R;
 import com.obtavex.android.superstore.callback.RequestCallback;
 import com.obtavex.android.superstore.request.ShopSearchRequest;
+import com.obtavex.android.superstore.util.ResponseHandler;
 import com.obtavex.android.superstore.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 选择门店
@@ -82,24 +79,16 @@ public class SelectShopActivity extends AppCompatWithLoadingActivity implements 
 
     @Override
     public void onSuccess(int requestId, String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            if (json.getString("result").equals("1")) {
-                List<ShopAddrDto> list = new Gson().fromJson(json.getString("data"), new TypeToken<List<ShopAddrDto>>() {
-                }.getType());
-                shops.clear();
-                shops.addAll(list);
-                shopAdapter.setKeyword(etSearchShop.getText().toString().trim());
-                shopAdapter.notifyDataSetChanged();
-                if (shops.isEmpty()) {
-                    ToastUtil.show("没有找到相关门店");
-                }
-            } else {
-                ToastUtil.show(json.getString("msg"));
+        List<ShopAddrDto> list = ResponseHandler.dataList(response, new TypeToken<List<ShopAddrDto>>() {
+        }.getType());
+        if (list != null) {
+            shops.clear();
+            shops.addAll(list);
+            shopAdapter.setKeyword(etSearchShop.getText().toString().trim());
+            shopAdapter.notifyDataSetChanged();
+            if (shops.isEmpty()) {
+                ToastUtil.show("没有找到相关门店");
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            ToastUtil.show(R.string.json_parse_error);
         }
         loadingDialog.dismiss();
     }

@@ -3,7 +3,11 @@ package com.obtavex.android.superstore.util;
 import android.app.Dialog;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.obtavex.android.superstore.R;
+
+import java.lang.reflect.Type;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,5 +35,20 @@ public class ResponseHandler {
             loadingDialog.dismiss();
         }
         return result;
+    }
+
+    /** the data list of a "1" answer; else toasts the server's msg (or the parse error) and returns null */
+    public static <T> List<T> dataList(String response, Type type) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getString("result").equals("1")) {
+                return new Gson().fromJson(json.getString("data"), type);
+            }
+            ToastUtil.show(json.getString("msg"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ToastUtil.show(R.string.json_parse_error);
+        }
+        return null;
     }
 }
