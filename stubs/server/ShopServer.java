@@ -62,7 +62,7 @@ public class ShopServer {
         final Set<String> collections = new LinkedHashSet<>();
         final Map<String, Boolean> coupons = new LinkedHashMap<>();
         final Map<String, JsonObject> addresses = new LinkedHashMap<>();
-        final Map<String, byte[]> avatar = new HashMap<>();
+        byte[] avatar;
         String nickname = "";
         String lastShopId = "";
 
@@ -131,7 +131,7 @@ public class ShopServer {
         String contentType = "application/json; charset=utf-8";
         if (path.startsWith("/shop/avatar/")) {
             User user = users.get(path.substring("/shop/avatar/".length()).replace(".jpg", ""));
-            body = user == null ? null : user.avatar.get("image");
+            body = user == null ? null : user.avatar;
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -761,7 +761,7 @@ public class ShopServer {
         if (!(image instanceof byte[])) {
             return fail("缺少参数：headimgurl");
         }
-        user.avatar.put("image", (byte[]) image);
+        user.avatar = (byte[]) image;
         JsonObject answer = ok();
         answer.addProperty("headimgurl", baseUrl + "/shop/avatar/" + uid + ".jpg");
         return answer;
